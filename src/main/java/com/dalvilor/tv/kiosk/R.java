@@ -1,0 +1,6 @@
+package com.dalvilor.tv.kiosk;
+
+public final class R {
+
+  private R() {}
+}
