@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
@@ -24,7 +25,7 @@ class MainActivityTest {
 
   @Test
   fun tvLauncherStartsReactWithKioskModule() {
-    val launch = activity.packageManager.getLeanbackLaunchIntentForPackage("com.dalvilor.tv")!!
+    val launch = RuntimeEnvironment.getApplication().packageManager.getLeanbackLaunchIntentForPackage("com.dalvilor.tv")!!
     val started = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
     val host = (started.application as MainApplication).reactHost
     assertEquals(MainActivity::class.java.name, launch.component!!.className)
