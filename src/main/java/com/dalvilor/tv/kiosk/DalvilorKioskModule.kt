@@ -44,7 +44,7 @@ class DalvilorKioskModule : Module() {
     Function("hasTouchscreen") {
       val ctx = appContext.reactContext ?: return@Function true
       // A null package manager counts as touchscreen, matching the default when no context exists.
-      ctx.packageManager?.hasSystemFeature("android.hardware.touchscreen") ?: true
+      ctx.packageManager?.hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN) ?: true
     }
 
     Function("isDefaultHome") {

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.provider.Settings
 import com.dalvilor.tv.MainActivity
@@ -56,9 +57,9 @@ class DalvilorKioskModuleTest {
 
   @Test
   fun touchscreen() {
-    packages.setSystemFeature("android.hardware.touchscreen", false)
+    packages.setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN, false)
     assertEquals(false, kiosk("hasTouchscreen"))
-    packages.setSystemFeature("android.hardware.touchscreen", true)
+    packages.setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN, true)
     assertEquals(true, kiosk("hasTouchscreen"))
   }
 
